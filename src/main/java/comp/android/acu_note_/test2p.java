@@ -285,14 +285,14 @@ public class test2p extends Activity {
 				tmpStringArray.clear();
 				tmpStringArray=channel_spot(lnmd);//調出那個十四經之內的穴位
 				
-				// Wrong answers are drawn from the same channel's spot list; only a draw that
-				// equals the right answer is removed from the list and redrawn, so other picks can
-				// repeat.
+				// Wrong answers are drawn from the same channel's spot list; every draw is removed
+				// from the list, and a draw equal to the right answer is drawn again, so the three
+				// wrong choices differ.
 				for(int i=1;i<4;){
 					int pick=rand_gen.nextInt(tmpStringArray.size());
 					wrongAns =tmpStringArray.get(pick);
 					if(wrongAns==rightAns)		tmpStringArray.remove(pick);
-					else{						ansString[i]=wrongAns; i++;}
+					else{						ansString[i]=wrongAns; tmpStringArray.remove(pick); i++;}
 				}
 				rightAns=ansString[0];
 				ansString[0]=ansString[randomX];

@@ -300,7 +300,7 @@ public class wm extends Activity {
     	StringBuilder hTime = new StringBuilder();
     	hTime.append(mYear); // 年 
     	hTime.append("-");
-    	hTime.append("12");
+    	hTime.append("11");
     	hTime.append("-"); 
     	hTime.append("21"); // 21日換氣
     	

@@ -312,7 +312,7 @@ public class zw extends Activity {
 		} else if (zwvalue == 15) {
 			a_ary[0] = "陷谷(胃俞) 丘墟(膽原)";
 		} else if (zwvalue == 17) {
-			a_ary[0] = "陽谿(經";
+			a_ary[0] = "陽谿(大腸經)";
 		} else if (zwvalue == 19) {
 			a_ary[0] = "委中(膀胱合)";
 		} else if (zwvalue == 21) {
