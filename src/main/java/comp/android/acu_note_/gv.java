@@ -1119,7 +1119,7 @@ public class gv {
 	// 原絡主客：症狀…，主經原穴，客經絡穴，標籤
 	public static String[] MlungSintestine = {"咳嗽","氣喘","胸悶","缺盆中痛","掌中熱","太淵","偏歷","肺主大腸客"};
 	public static String[] MintestineSlung = {"齒痛","頸腫","目黃","口乾","鼻衄","喉痺","合谷","列缺","大腸主肺客"};
-	public static String[] MstomachSspleen = {"鼻衄","口喎","唇生瘡","頸腫","喉痺","膝臏腫痛","衝陽","公孫","胃主脾客"};
+	public static String[] MstomachSspleen = {"善伸數欠","顏黑","口喎","唇生瘡","賁響腹脹","膝臏腫痛","衝陽","公孫","胃主脾客"};
 	public static String[] MspleenSstomach = {"舌本強","食則嘔","胃脘痛","腹脹","身重","溏泄","太白","豐隆","脾主胃客"};
 	public static String[] MheartSsintestine = {"嗌乾","心痛","渴而欲飲","目黃","脇痛","掌中熱痛","神門","支正","心主小腸客"};
 	public static String[] MsintestineSheart = {"嗌痛","頷腫","耳聾","目黃","頰腫","肩臑痛","腕骨","通里","小腸主心客"};

@@ -28,4 +28,10 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		lastRequest = request;
 	}
+
+	/* 沒有廣告，不佔空間 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
 }
