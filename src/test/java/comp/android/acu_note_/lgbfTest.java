@@ -3,6 +3,7 @@ package comp.android.acu_note_;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -45,6 +46,12 @@ public class lgbfTest {
 	}
 
 	static String pick(lgbf a, int y, int m0, int d, int h, int min) {
+		pickTime(a, y, m0, d, h, min);
+		return spots(a);
+	}
+
+	// the date_picker button's two dialogs, as lgbf and zw open them
+	static void pickTime(Activity a, int y, int m0, int d, int h, int min) {
 		a.findViewById(R.id.date_picker).performClick();
 		DatePickerDialog dd = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dd.updateDate(y, m0, d);
@@ -54,7 +61,6 @@ public class lgbfTest {
 		td.updateTime(h, min);
 		td.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		return spots(a);
 	}
 
 	// the screen read the clock at or after `before`

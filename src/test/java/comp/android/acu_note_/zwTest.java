@@ -3,9 +3,6 @@ package comp.android.acu_note_;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,8 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -53,15 +48,7 @@ public class zwTest {
 	}
 
 	static String pick(zw a, int y, int m0, int d, int h, int min) {
-		a.findViewById(R.id.date_picker).performClick();
-		DatePickerDialog dd = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dd.updateDate(y, m0, d);
-		dd.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		TimePickerDialog td = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		td.updateTime(h, min);
-		td.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		lgbfTest.pickTime(a, y, m0, d, h, min);
 		return text(a, R.id.s1button);
 	}
 
