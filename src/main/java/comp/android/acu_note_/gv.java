@@ -29,14 +29,8 @@ public class gv {
 		R.drawable.wlu,R.drawable.wli,R.drawable.wst,R.drawable.wsp,R.drawable.wht,R.drawable.wsi,R.drawable.wbl,
 		R.drawable.wkd,R.drawable.wpc,R.drawable.wsj,R.drawable.wgb,R.drawable.wlv,R.drawable.wren,R.drawable.wdu
 	};
-	public static int[] allChannelTrendICId = {	//經絡循行圖
-		R.drawable.wlu,R.drawable.wli,R.drawable.wst,R.drawable.wsp,R.drawable.wht,R.drawable.wsi,R.drawable.wbl,
-		R.drawable.wkd,R.drawable.wpc,R.drawable.wsj,R.drawable.wgb,R.drawable.wlv,R.drawable.wren,R.drawable.wdu
-	};
-	public static int[] allChannelTrendSmallICId = {	//經絡循行小圖
-		R.drawable.wlu,R.drawable.wli,R.drawable.wst,R.drawable.wsp,R.drawable.wht,R.drawable.wsi,R.drawable.wbl,
-		R.drawable.wkd,R.drawable.wpc,R.drawable.wsj,R.drawable.wgb,R.drawable.wlv,R.drawable.wren,R.drawable.wdu
-	};
+	public static int[] allChannelTrendICId = allChannelICId;	//經絡循行圖(與經絡圖同一組)
+	public static int[] allChannelTrendSmallICId = allChannelICId;	//經絡循行小圖(與經絡圖同一組)
 
 	//穴位名稱(361穴)
 	public static String[] allSpot = {

@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
-
 @RunWith(RobolectricTestRunner.class)
 public class five_spotTest {
 	@Test
@@ -44,9 +42,7 @@ public class five_spotTest {
 	@Test
 	public void heartProtectorIsWaterOrFireByToday() {
 		five_spot screen = Robolectric.buildActivity(five_spot.class).setup().get();
-		Calendar c = Calendar.getInstance();
-		// 1/1~6/21 水(黑)，6/22起 火(紅)
-		boolean water = c.get(Calendar.MONTH) < Calendar.JUNE || (c.get(Calendar.MONTH) == Calendar.JUNE && c.get(Calendar.DAY_OF_MONTH) < 22);
+		boolean water = poetry_of_spotTest.waterToday();
 		int colour = screen.getResources().getColor(water ? R.color.black : R.color.red);
 		TabHost tabs = (TabHost) screen.findViewById(android.R.id.tabhost);
 		for (String tab : new String[] {"yin", "yang"}) {

@@ -37,12 +37,16 @@ public class poetry_of_spotTest {
 		}
 	}
 
+	// 心包經 today: 1/1~6/21 水(黑)，6/22起 火(紅); five_spot uses the same rule
+	static boolean waterToday() {
+		Calendar c = Calendar.getInstance();
+		return c.get(Calendar.MONTH) < Calendar.JUNE || (c.get(Calendar.MONTH) == Calendar.JUNE && c.get(Calendar.DAY_OF_MONTH) < 22);
+	}
+
 	@Test
 	public void heartProtectorColouredByToday() {
 		poetry_of_spot poetry = Robolectric.buildActivity(poetry_of_spot.class).setup().get();
-		Calendar c = Calendar.getInstance();
-		// 1/1~6/21 水(黑)，6/22起 火(紅)
-		boolean water = c.get(Calendar.MONTH) < Calendar.JUNE || (c.get(Calendar.MONTH) == Calendar.JUNE && c.get(Calendar.DAY_OF_MONTH) < 22);
+		boolean water = waterToday();
 		int colour = poetry.getResources().getColor(water ? R.color.black : R.color.flora_red);
 		for (int id : new int[] {R.id.hand_heart, R.id.hand_heart_poetry, R.id.water_channel, R.id.water_channel_poetry})
 			assertEquals(colour, ((TextView) poetry.findViewById(id)).getCurrentTextColor());
