@@ -261,9 +261,10 @@ public class ShowSpotPic extends Activity {
 	public void getResIDIndex(){
 		if(intentComeFrom.equals("lgbf")|| intentComeFrom.equals("zw")){			
 			String s = bundle.getString("picName");
-			// This one picName is mapped to another before the lookup, since the lookup is by
+			// These picNames are mapped to another before the lookup, since the lookup is by
 			// substring against gv.allSpot.
 			if(s.equals("巽臨泣"))s="足臨泣";
+			if(s.equals("中渚(三焦俞)"))s="中渚";
 			for(int i=0;i<gv.allSpot.length;i++){				
 				// Matches by substring and keeps the first hit in gv.allSpot order, so a name
 				// holding two spot names takes the earlier entry; with no hit, drawableIndex,

@@ -306,7 +306,7 @@ public class zw extends Activity {
 		// Only the listed values open a point; every other zwvalue, including 18 in the example
 		// above, falls through to the final no-point text.
 		if (zwvalue == 11) {
-			a_ary[0] = "竅陰(膽井)"; // 足少陽膽經
+			a_ary[0] = "足竅陰(膽井)"; // 足少陽膽經
 		} else if (zwvalue == 13) {
 			a_ary[0] = "前谷(小腸滎)";
 		} else if (zwvalue == 15) {
@@ -381,7 +381,7 @@ public class zw extends Activity {
 		} else if (zwvalue == 77) {
 			a_ary[0] = "商陽(大腸井)"; // 手陽明陽經
 		} else if (zwvalue == 79) {
-			a_ary[0] = "通谷(膀胱滎)";
+			a_ary[0] = "足通谷(膀胱滎)";
 		} else if (zwvalue == 81) {
 			a_ary[0] = "臨泣(膽俞) 合谷(大腸原)";
 		} else if (zwvalue == 83) {

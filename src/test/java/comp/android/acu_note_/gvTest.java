@@ -79,6 +79,7 @@ public class gvTest {
 		for (String verse : gv.quz12345) {
 			String[] parts = verse.split("。");
 			assertEquals(verse, 2, parts.length);
+			if (parts[0].equals("十五絡穴歌")) assertEquals(15, parts[1].split("，").length);
 			for (String clause : parts[1].split("，")) assertTrue(clause, found(clause) != null);
 		}
 	}

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -81,7 +82,7 @@ public class zwTest {
 		// 甲日 巳時 = 己巳: 商丘, from the 癸日 verse; the day before 甲 is 癸
 		assertEquals("商丘(脾經)", pick(a, 2024, 0, 1, 10, 0));
 		assertSongs(a, R.string.子午流注甲日, R.string.子午流注癸日);
-		assertEquals("竅陰(膽井)", pick(a, 2024, 0, 1, 19, 0));
+		assertEquals("足竅陰(膽井)", pick(a, 2024, 0, 1, 19, 0));
 		// 23:00 is already 乙丑日's 子時 = 丙子: 前谷
 		assertEquals("前谷(小腸滎)", pick(a, 2024, 0, 1, 23, 0));
 		assertSongs(a, R.string.子午流注乙日, R.string.子午流注甲日);
@@ -91,5 +92,21 @@ public class zwTest {
 		// 2025-03-05 癸酉日 亥時 = 癸亥: 湧泉
 		assertEquals("湧泉(腎井)", pick(a, 2025, 2, 5, 21, 0));
 		assertSongs(a, R.string.子午流注癸日, R.string.子午流注壬日);
+	}
+
+	// a tap opens the point named first on the label, even where its name holds or is held by another's
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void tappedLabelOpensItsOwnPoint() {
+		zw a = start();
+		String[][] cases = {{"足通谷(膀胱滎)", "足通谷"}, {"足竅陰(膽井)", "足竅陰"}, {"中渚(三焦俞)", "中渚"}};
+		int[] days = {12, 16, 19}, hours = {11, 19, 11};
+		for (int i = 0; i < 3; i++) {
+			assertEquals(cases[i][0], pick(a, 2026, 11, days[i], hours[i], 10));
+			a.findViewById(R.id.s1button).performClick();
+			Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+			ShowSpotPic p = Robolectric.buildActivity(ShowSpotPic.class, next).setup().get();
+			assertEquals(cases[i][1], gv.allSpot[p.drawableIndex]);
+		}
 	}
 }
