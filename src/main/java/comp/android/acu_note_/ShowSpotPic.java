@@ -55,7 +55,7 @@ public class ShowSpotPic extends Activity {
 	private float downX0,downX1,downY0,downY1; //手指按下時的座標
 	private float downX0m,downX1m,downY0m,downY1m;//移動中的座標
 	private float lx,rx,uy,dy; //lx:左邊邊鬍子;rx:右邊邊鬍子;uy:上邊鬍子; dy:下邊鬍子
-	private boolean _run=false;
+	private volatile boolean _run=false;
 	public Matrix matrix=new Matrix();
 	public BitmapFactory.Options options=new BitmapFactory.Options();
 
@@ -338,9 +338,10 @@ public class ShowSpotPic extends Activity {
                 Canvas c;				                
                 c = _surfaceHolder.lockCanvas();
                 // Drawing holds the holder's lock; lockCanvas can give null, and only a non-null
-                // canvas is posted back.
+                // canvas is drawn and posted back.
                 synchronized(_surfaceHolder) {
-                    _panel.draw(c);
+                    if (c != null)
+                        _panel.draw(c);
                 }
                 if (c != null){
                     _surfaceHolder.unlockCanvasAndPost(c);

@@ -76,9 +76,6 @@ public class ShowSpotPicWebView extends Activity{
 		wv.getSettings().setUseWideViewPort(true);
 		wv.setBackgroundColor(0);
 		wv.setBackgroundResource(R.drawable.acu_bk);
-		// The page always loads this one fixed drawable; resID and drawableIndex only feed the
-		// info dialog.
-		wv.loadUrl("file:///android_res/drawable/wwlu.png");
 		
 		/*取得從上面來的intent資料*/
 		bundle = getIntent().getExtras();
@@ -88,6 +85,8 @@ public class ShowSpotPicWebView extends Activity{
 		// Fills drawableIndex and resID before any button is wired, so the dialog has values even
 		// on the first tap.
 		getResIDIndex();
+		// The page loads the picture that getResIDIndex resolved into resID.
+		wv.loadUrl("file:///android_res/drawable/"+getResources().getResourceEntryName(resID)+".png");
 		
         /*離開button*/
         leaveBtn = (Button)findViewById(R.id.leavebutton);

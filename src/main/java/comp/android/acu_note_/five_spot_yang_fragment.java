@@ -57,10 +57,9 @@ public class five_spot_yang_fragment extends Fragment {
 		
 			/*要跟今天的date做比較用*/
 			String comYeary = (new StringBuilder().append(mYear).append("-").append(class_lib.format(mMon + 1)).append("-").append(class_lib.format(mDay))).toString();
-			// comYearn is a year ahead, so "before next Dec 22" is always true. In practice, fire
-			// means any date after Jun 22 this year.
+			// From this year's Dec 22 the date is water again, as it was after last year's Dec 22.
 			String comYearf = (new StringBuilder().append(mYear-1).append("-").append("12").append("-").append("22")).toString();
-			String comYearn = (new StringBuilder().append(mYear+1).append("-").append("12").append("-").append("22")).toString();
+			String comYearn = (new StringBuilder().append(mYear).append("-").append("12").append("-").append("22")).toString();
 			String comMonyn = (new StringBuilder().append(mYear).append("-").append("06").append("-").append("22")).toString();
 			TextView handHeart = (TextView)rootView.findViewById(R.id.hand_heart);
 			TextView jj = (TextView)rootView.findViewById(R.id.jj);
@@ -70,9 +69,9 @@ public class five_spot_yang_fragment extends Fragment {
 			TextView hh = (TextView)rootView.findViewById(R.id.hh);
 
 			try{
-				/*前一年12/22之後且今年6/22之前 => 水
-				 *今年6/22之後且隔年12/22之前 => 火*/
-				if(class_lib.getDateDiff(comYearf, comYeary) > 0 && class_lib.getDateDiff(comMonyn, comYeary) < 0){//水
+				/*前一年12/22之後且今年6/22之前，或今年12/22之後 => 水
+				 *今年6/22之後且今年12/22之前 => 火*/
+				if(class_lib.getDateDiff(comYearf, comYeary) > 0 && class_lib.getDateDiff(comMonyn, comYeary) < 0 || class_lib.getDateDiff(comYearn, comYeary) > 0){//水
 					handHeart.setText("手厥陰心包經(水)");
 					handHeart.setTextColor(getResources().getColor(R.color.black));
 					jj.setTextColor(getResources().getColor(R.color.black));

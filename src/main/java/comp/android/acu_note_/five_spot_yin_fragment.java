@@ -60,9 +60,8 @@ public class five_spot_yin_fragment extends Fragment {
 			/*要跟今天的date做比較用*/
 			String comYeary = (new StringBuilder().append(mYear).append("-").append(class_lib.format(mMon + 1)).append("-").append(class_lib.format(mDay))).toString();
 			String comYearf =(new StringBuilder().append(mYear-1).append("-").append("12").append("-").append("22")).toString();
-			// This bound is a year ahead, so its test always passes, and fire reduces to "after
-			// Jun 22 this year".
-			String comYearn = (new StringBuilder().append(mYear+1).append("-").append("12").append("-").append("22")).toString();
+			// From this year's Dec 22 the date is water again, as it was after last year's Dec 22.
+			String comYearn = (new StringBuilder().append(mYear).append("-").append("12").append("-").append("22")).toString();
 			String comMonyn = (new StringBuilder().append(mYear).append("-").append("06").append("-").append("22")).toString();
 			TextView handHeart = (TextView)rootView.findViewById(R.id.hand_heart);
 			TextView jj = (TextView)rootView.findViewById(R.id.jj);
@@ -71,12 +70,12 @@ public class five_spot_yin_fragment extends Fragment {
 			TextView gg = (TextView)rootView.findViewById(R.id.gg);
 			TextView hh = (TextView)rootView.findViewById(R.id.hh);
 			
-			/*前一年12/22之後且今年6/22之前 => 水
-			 *今年6/22之後且隔年12/22之前 => 火*/	
+			/*前一年12/22之後且今年6/22之前，或今年12/22之後 => 水
+			 *今年6/22之後且今年12/22之前 => 火*/	
 			try{
 				// Because a same-day difference returns 1, Jun 22 itself counts as after it and
 				// gets fire, not water.
-				if(class_lib.getDateDiff(comYearf, comYeary) > 0 && class_lib.getDateDiff(comMonyn, comYeary) < 0){//水
+				if(class_lib.getDateDiff(comYearf, comYeary) > 0 && class_lib.getDateDiff(comMonyn, comYeary) < 0 || class_lib.getDateDiff(comYearn, comYeary) > 0){//水
 					handHeart.setText("手厥陰心包經(水)");
 					handHeart.setTextColor(getResources().getColor(R.color.black));
 					jj.setTextColor(getResources().getColor(R.color.black));

@@ -191,7 +191,7 @@ public class lgbf extends Activity{
 						} 
 						tmMon = month;
 						tmDay = day;
-						if( (tmYear<1905) && (tmMon<1) && (tmDay<24) ){
+						if( (tmYear<=1905) && (tmMon<1) && (tmDay<24) ){
 							tmDay = 24;
 						}
 						

@@ -254,10 +254,10 @@ public class poetry_of_spot extends Activity
 		snows.append("-");
 		snows.append("22"); // 22號
 		
-		// This is the 12-22 of the next year, so the red period runs from 06-22 to the end of this
-		// year.
+		// This is the 12-22 of this year, so the red period runs from 06-22 up to it and black
+		// starts again on it.
 		StringBuilder nextSnows = new StringBuilder();
-		nextSnows.append(mYear + 1);
+		nextSnows.append(mYear);
 		nextSnows.append("-");
 		nextSnows.append("12");  // 12月
 		nextSnows.append("-");
@@ -277,8 +277,8 @@ public class poetry_of_spot extends Activity
 		TextView tvWaterChannelPoetry = (TextView)findViewById(R.id.water_channel_poetry);
 		
 		try {
-			// Black is used strictly after last year's 12-22 and before this year's 06-22.
-			if(getDateDiff(snows.toString(), sb.toString())>0 && getDateDiff(summerSnows.toString(), sb.toString())<0)
+			// Black is used from last year's 12-22 to before this year's 06-22, and from this year's 12-22.
+			if(getDateDiff(snows.toString(), sb.toString())>0 && getDateDiff(summerSnows.toString(), sb.toString())<0 || getDateDiff(nextSnows.toString(), sb.toString())>0)
 			{
 				tvHandHeart.setTextColor(this.getResources().getColor(R.color.black));
 				tvHandHeartPoetry.setTextColor(this.getResources().getColor(R.color.black));

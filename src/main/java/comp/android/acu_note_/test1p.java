@@ -560,7 +560,7 @@ public class test1p extends Activity {
             		String matchSpot=xspot; // 別名換成選項中的穴名
             		if (xspot.equals("呂細")) matchSpot="太谿";
             		if (matchSpot.equals("飛虎")) matchSpot="支溝";
-            		if (tmpStringArray.get(sintestine).indexOf(matchSpot)!=-1) tmpStringArray.remove(sintestine); //不放入選項                   		
+            		if (tmpStringArray.get(sintestine).indexOf(matchSpot)!=-1) tmpStringArray.remove(sintestine--); //不放入選項                   		
                 }           		
             	letter3.add(xspot); //答案 穴名單
             }            

@@ -687,7 +687,7 @@ public class test2p extends Activity {
 						// Any listed spot containing a marked name is removed, so spots named in
 						// the line never appear as wrong choices.
 						if(tmpStringArray.get(i).indexOf(spot)!=-1){
-							tmpStringArray.remove(i);
+							tmpStringArray.remove(i--);
 							}
 					}
 					changed_Array2.add(space);

@@ -126,7 +126,7 @@ public class zw extends Activity {
 								// mMon and Calendar.MONTH.
 								tmMon = monthOfYear;
 								tmDay = dayOfMonth;
-								if (tmYear < 1905) {
+								if (tmYear <= 1905) {
 									if (tmMon < 1){
 										if (tmDay < 24 ) tmDay = 24;
 									}

@@ -2,6 +2,7 @@ package comp.android.acu_note_;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -133,6 +135,22 @@ public class ShowSpotPicTest {
 		b = frame();
 		assertEquals((int) w + 40, ShowSpotPic.bpObj.destRect.width());
 		assertEquals(MARK, marker(b, i, 10, 40, w + 40));
+	}
+
+	@Test
+	public void pauseEndsTheDrawLoopWhileTheSurfaceGivesNoCanvas() throws InterruptedException {
+		Bundle b = new Bundle();
+		b.putString("intentComeFrom", "lgbf");
+		b.putString("picName", "兌後谿");
+		ActivityController<ShowSpotPic> screen = Robolectric.buildActivity(ShowSpotPic.class,
+				new Intent(RuntimeEnvironment.getApplication(), ShowSpotPic.class).putExtras(b)).setup();
+		// the surface comes up but lockCanvas gives null, as while it is torn down
+		gv.showSpotPicCanvas.surfaceCreated(gv.showSpotPicCanvas.getHolder());
+		Thread.sleep(200);
+		screen.pause();
+		gv.showSpotPicThread1.join(5000);
+		assertTrue(gv.spotBp.isRecycled());
+		assertTrue(screen.get().isFinishing());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -45,6 +46,9 @@ public class ShowSpotPicWebViewTest {
 		ShowSpotPicWebView a = open(b);
 		int i = Arrays.asList(gv.allSpot).indexOf("足臨泣");
 		assertEquals(Arrays.asList("足臨泣", gv.allSpotLocation[i], gv.allSpotFunction[i]), Arrays.asList(info(a)));
+		String pic = a.getResources().getResourceEntryName(gv.allSpotIC[i]);
+		assertEquals("file:///android_res/drawable/" + pic + ".png",
+				Shadows.shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
 		a.findViewById(R.id.leavebutton).performClick();
 		assertTrue(a.isFinishing());
 	}

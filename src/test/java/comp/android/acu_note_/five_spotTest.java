@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class five_spotTest {
@@ -41,17 +44,21 @@ public class five_spotTest {
 
 	@Test
 	public void heartProtectorIsWaterOrFireByToday() {
-		five_spot screen = Robolectric.buildActivity(five_spot.class).setup().get();
-		boolean water = poetry_of_spotTest.waterToday();
-		int colour = screen.getResources().getColor(water ? R.color.black : R.color.red);
-		TabHost tabs = (TabHost) screen.findViewById(android.R.id.tabhost);
-		for (String tab : new String[] {"yin", "yang"}) {
-			tabs.setCurrentTabByTag(tab);
-			ViewGroup shown = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.five_spot_ya)).getChildAt(0);
-			TextView handHeart = (TextView) shown.findViewById(R.id.hand_heart);
-			assertEquals(water ? "手厥陰心包經(水)" : "手厥陰心包經(火)", handHeart.getText().toString());
-			for (int id : new int[] {R.id.hand_heart, R.id.jj, R.id.zz, R.id.ss, R.id.gg, R.id.hh})
-				assertEquals(colour, ((TextView) shown.findViewById(id)).getCurrentTextColor());
+		for (String k : poetry_of_spotTest.days) {
+			boolean water = k.endsWith("水");
+			try (MockedStatic<Calendar> clock = poetry_of_spotTest.today(k)) {
+				five_spot screen = Robolectric.buildActivity(five_spot.class).setup().get();
+				int colour = screen.getResources().getColor(water ? R.color.black : R.color.red);
+				TabHost tabs = (TabHost) screen.findViewById(android.R.id.tabhost);
+				for (String tab : new String[] {"yin", "yang"}) {
+					tabs.setCurrentTabByTag(tab);
+					ViewGroup shown = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.five_spot_ya)).getChildAt(0);
+					TextView handHeart = (TextView) shown.findViewById(R.id.hand_heart);
+					assertEquals(k, water ? "手厥陰心包經(水)" : "手厥陰心包經(火)", handHeart.getText().toString());
+					for (int id : new int[] {R.id.hand_heart, R.id.jj, R.id.zz, R.id.ss, R.id.gg, R.id.hh})
+						assertEquals(k, colour, ((TextView) shown.findViewById(id)).getCurrentTextColor());
+				}
+			}
 		}
 	}
 }

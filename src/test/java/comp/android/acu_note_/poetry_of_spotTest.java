@@ -8,12 +8,15 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class poetry_of_spotTest {
@@ -37,18 +40,28 @@ public class poetry_of_spotTest {
 		}
 	}
 
-	// 心包經 today: 1/1~6/21 水(黑)，6/22起 火(紅); five_spot uses the same rule
-	static boolean waterToday() {
-		Calendar c = Calendar.getInstance();
-		return c.get(Calendar.MONTH) < Calendar.JUNE || (c.get(Calendar.MONTH) == Calendar.JUNE && c.get(Calendar.DAY_OF_MONTH) < 22);
+	// 心包經: 水(黑) from 12/22 to 6/21, 火(紅) from 6/22 to 12/21; five_spot uses the same rule
+	static final String[] days = {"2026-03-01 水", "2026-06-22 火", "2026-12-21 火", "2026-12-22 水"};
+
+	/** Makes Calendar.getInstance() give the day at the start of k ("yyyy-mm-dd") on this thread. */
+	static MockedStatic<Calendar> today(String k) {
+		Calendar day = new GregorianCalendar(Integer.parseInt(k.substring(0, 4)), Integer.parseInt(k.substring(5, 7)) - 1,
+				Integer.parseInt(k.substring(8, 10)), 12, 0);
+		MockedStatic<Calendar> clock = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS);
+		clock.when(Calendar::getInstance).thenAnswer(i -> day.clone());
+		return clock;
 	}
 
 	@Test
 	public void heartProtectorColouredByToday() {
-		poetry_of_spot poetry = Robolectric.buildActivity(poetry_of_spot.class).setup().get();
-		boolean water = waterToday();
-		int colour = poetry.getResources().getColor(water ? R.color.black : R.color.flora_red);
-		for (int id : new int[] {R.id.hand_heart, R.id.hand_heart_poetry, R.id.water_channel, R.id.water_channel_poetry})
-			assertEquals(colour, ((TextView) poetry.findViewById(id)).getCurrentTextColor());
+		for (String k : days) {
+			poetry_of_spot poetry;
+			try (MockedStatic<Calendar> clock = today(k)) {
+				poetry = Robolectric.buildActivity(poetry_of_spot.class).setup().get();
+			}
+			int colour = poetry.getResources().getColor(k.endsWith("水") ? R.color.black : R.color.flora_red);
+			for (int id : new int[] {R.id.hand_heart, R.id.hand_heart_poetry, R.id.water_channel, R.id.water_channel_poetry})
+				assertEquals(k, colour, ((TextView) poetry.findViewById(id)).getCurrentTextColor());
+		}
 	}
 }
