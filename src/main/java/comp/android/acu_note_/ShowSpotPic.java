@@ -339,11 +339,10 @@ public class ShowSpotPic extends Activity {
                 c = _surfaceHolder.lockCanvas();
                 // Drawing holds the holder's lock; lockCanvas can give null, and only a non-null
                 // canvas is drawn and posted back.
-                synchronized(_surfaceHolder) {
-                    if (c != null)
-                        _panel.draw(c);
-                }
                 if (c != null){
+                    synchronized(_surfaceHolder) {
+                        _panel.draw(c);
+                    }
                     _surfaceHolder.unlockCanvasAndPost(c);
                 }
             }

@@ -36,13 +36,17 @@ import java.util.List;
 public class ShowSpotPicTest {
 	private static final int MARK = Color.argb(255, 186, 26, 26);
 
-	private ShowSpotPic open(String from, String picName, int resId) {
+	private ActivityController<ShowSpotPic> screen(String from, String picName, int resId) {
 		Bundle b = new Bundle();
 		b.putString("intentComeFrom", from);
 		if (picName != null) b.putString("picName", picName);
 		else b.putInt("resId", resId);
 		return Robolectric.buildActivity(ShowSpotPic.class,
-				new Intent(RuntimeEnvironment.getApplication(), ShowSpotPic.class).putExtras(b)).setup().get();
+				new Intent(RuntimeEnvironment.getApplication(), ShowSpotPic.class).putExtras(b)).setup();
+	}
+
+	private ShowSpotPic open(String from, String picName, int resId) {
+		return screen(from, picName, resId).get();
 	}
 
 	/** Taps the info button: the dialog's title, text1 and text2. */
@@ -139,11 +143,7 @@ public class ShowSpotPicTest {
 
 	@Test
 	public void pauseEndsTheDrawLoopWhileTheSurfaceGivesNoCanvas() throws InterruptedException {
-		Bundle b = new Bundle();
-		b.putString("intentComeFrom", "lgbf");
-		b.putString("picName", "兌後谿");
-		ActivityController<ShowSpotPic> screen = Robolectric.buildActivity(ShowSpotPic.class,
-				new Intent(RuntimeEnvironment.getApplication(), ShowSpotPic.class).putExtras(b)).setup();
+		ActivityController<ShowSpotPic> screen = screen("lgbf", "兌後谿", 0);
 		// the surface comes up but lockCanvas gives null, as while it is torn down
 		gv.showSpotPicCanvas.surfaceCreated(gv.showSpotPicCanvas.getHolder());
 		Thread.sleep(200);

@@ -43,7 +43,7 @@ public class poetry_of_spotTest {
 	// 心包經: 水(黑) from 12/22 to 6/21, 火(紅) from 6/22 to 12/21; five_spot uses the same rule
 	static final String[] days = {"2026-03-01 水", "2026-06-22 火", "2026-12-21 火", "2026-12-22 水"};
 
-	/** Makes Calendar.getInstance() give the day at the start of k ("yyyy-mm-dd") on this thread. */
+	/** Makes Calendar.getInstance() give noon of the day k starts with ("yyyy-mm-dd") on this thread. */
 	static MockedStatic<Calendar> today(String k) {
 		Calendar day = new GregorianCalendar(Integer.parseInt(k.substring(0, 4)), Integer.parseInt(k.substring(5, 7)) - 1,
 				Integer.parseInt(k.substring(8, 10)), 12, 0);
