@@ -31,11 +31,11 @@ public class ImageAdapter extends BaseAdapter{
    * The lists are kept as given, not copied, so callers changing them after construction change
    * what the grid shows.
    */
-  public ImageAdapter(Context context, ArrayList<Integer> ii, ArrayList<String> jj, int w) {
+  public ImageAdapter(Context context, ArrayList<Integer> icId, ArrayList<String> icName, int width) {
     mInflater = LayoutInflater.from(context);
-    icId = ii;
-    icName = jj;
-    width = w;
+    this.icId = icId;
+    this.icName = icName;
+    this.width = width;
   }
 
   @Override

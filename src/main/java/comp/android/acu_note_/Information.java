@@ -63,13 +63,11 @@ public class Information extends Activity {
 			tvLocation.setText(gv.allSpotFunction[drawableIndex]);
 			informationTitle = gv.allSpot[drawableIndex];
 		}else if (intentComeFrom.equals("poetry_of_spot")){
-			String ii = gv.allChannelFunction[drawableIndex];
 			informationTitle = getResources().getString(gv.allChannelICName[drawableIndex]);
-			tvFunction.setText(ii);
+			tvFunction.setText(gv.allChannelFunction[drawableIndex]);
 		}else if (intentComeFrom.equals("ShowSpotName_channelTrend")){
-			String ii = gv.allChannelFunction[drawableIndex];
 			informationTitle = getResources().getString(gv.allChannelICName[drawableIndex]);
-			tvFunction.setText(ii);
+			tvFunction.setText(gv.allChannelFunction[drawableIndex]);
 		}
 	}
 

@@ -83,7 +83,7 @@ public class ShowSpotPic extends Activity {
 			public void onClick(View v) {
 				getResIDIndex();
 				LayoutInflater factory=LayoutInflater.from(ShowSpotPic.this);
-				View alert_view=(View)factory.inflate(R.layout.information, null);
+				View alert_view=factory.inflate(R.layout.information, null);
 				TextView text1=(TextView)alert_view.findViewById(R.id.text1);
 				TextView text2=(TextView)alert_view.findViewById(R.id.text2);
 				String title="";
@@ -101,13 +101,11 @@ public class ShowSpotPic extends Activity {
 					text2.setText(gv.allSpotFunction[drawableIndex]);
 					title=gv.allSpot[drawableIndex];
 				}else if(intentComeFrom.equals("poetry_of_spot")){									
-					String textStr=gv.allChannelFunction[drawableIndex];
 					title=getResources().getString(gv.allChannelICName[drawableIndex]);
-					text1.setText(textStr);					
+					text1.setText(gv.allChannelFunction[drawableIndex]);					
 				}else if(intentComeFrom.equals("ShowSpotName_channelTrend")){
-					String textStr=gv.allChannelFunction[drawableIndex];
 					title=getResources().getString(gv.allChannelICName[drawableIndex]);
-					text1.setText(textStr);					
+					text1.setText(gv.allChannelFunction[drawableIndex]);					
 				}else{
 					title="說明";
 				}
@@ -288,8 +286,7 @@ public class ShowSpotPic extends Activity {
 				}
 			}
 		}else if(intentComeFrom.equals("poetry_of_spot")){			
-			int tmp=bundle.getInt("resId");				//指定的圖片
-			resID=tmp;
+			resID=bundle.getInt("resId");				//指定的圖片
 			for(int i=0;i<gv.allChannelICId.length;i++){
 				if(gv.allChannelICId[i]==resID){
 					drawableIndex=i;
@@ -315,8 +312,7 @@ public class ShowSpotPic extends Activity {
 			}
 
 		}else if(intentComeFrom.equals("ShowSpotName_channelTrend")){
-			int tmp=bundle.getInt("resId");				//指定的圖片
-			resID=tmp;
+			resID=bundle.getInt("resId");				//指定的圖片
 			for(int i=0;i<gv.allChannelTrendICId.length;i++){
 				if(gv.allChannelTrendICId[i]==resID){
 					drawableIndex=i;
@@ -335,8 +331,7 @@ public class ShowSpotPic extends Activity {
 		
         public void run() {
             while(_run){
-                Canvas c;				                
-                c = _surfaceHolder.lockCanvas();
+                Canvas c = _surfaceHolder.lockCanvas();
                 // Drawing holds the holder's lock; lockCanvas can give null, and only a non-null
                 // canvas is drawn and posted back.
                 if (c != null){

@@ -3,6 +3,7 @@ package comp.android.acu_note_;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -74,7 +75,7 @@ public class ShowSpotPicWebView extends Activity{
         wv.getSettings().setSupportZoom(true);
 		wv.getSettings().setBuiltInZoomControls(true);
 		wv.getSettings().setUseWideViewPort(true);
-		wv.setBackgroundColor(0);
+		wv.setBackgroundColor(Color.TRANSPARENT);
 		wv.setBackgroundResource(R.drawable.acu_bk);
 		
 		/*取得從上面來的intent資料*/
@@ -100,8 +101,8 @@ public class ShowSpotPicWebView extends Activity{
 				getResIDIndex();
 				
 				/*設定information layout*/
-				LayoutInflater inflator = LayoutInflater.from(ShowSpotPicWebView.this);
-				View myView = inflator.inflate(R.layout.information, null );
+				LayoutInflater inflater = LayoutInflater.from(ShowSpotPicWebView.this);
+				View myView = inflater.inflate(R.layout.information, null );
 				TextView text1 = (TextView) myView.findViewById(R.id.text1); 
 				TextView text2 = (TextView) myView.findViewById(R.id.text2);
 				String title = null;
@@ -117,19 +118,15 @@ public class ShowSpotPicWebView extends Activity{
 				}else if(intentComeFrom.equals("poetry_of_spot")){ // 碎玉集
 					// drawableIndex stays 0 when getResIDIndex found no match, so the dialog then
 					// shows entry 0 rather than failing.
-					String channelFunction = gv.allChannelFunction[drawableIndex];
-					String channelName = getResources().getString(gv.allChannelICName[drawableIndex]);
-					title = channelName;
-					text1.setText(channelFunction);
+					title = getResources().getString(gv.allChannelICName[drawableIndex]);
+					text1.setText(gv.allChannelFunction[drawableIndex]);
 				}else if(intentComeFrom.equals("ShowSpotName_spotName")){  //穴道依脈分 - 顯示打開那穴道的spot
 					title = gv.allSpot[drawableIndex];
 					text1.setText(gv.allSpotLocation[drawableIndex]);
 					text2.setText(gv.allSpotFunction[drawableIndex]);
 				}else if(intentComeFrom.equals("ShowSpotName_channelTrend")){  //穴道依脈分 - 顯示打開那脈的trend
-					String channelFunction = gv.allChannelFunction[drawableIndex];
-					String channelName = getResources().getString(gv.allChannelICName[drawableIndex]);
-					title = channelName;
-					text1.setText(channelFunction);
+					title = getResources().getString(gv.allChannelICName[drawableIndex]);
+					text1.setText(gv.allChannelFunction[drawableIndex]);
 				}else{
 					// Unknown sources get only a generic title, and both text views keep their
 					// layout text.

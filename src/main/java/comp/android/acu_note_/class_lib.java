@@ -11,7 +11,7 @@ public class class_lib {
 	/*根據開始與結束日期回傳相差天數*/
     public static int getDateDiff(String str_date, String end_date) throws Exception{     
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");     
-        long diff = new SimpleDateFormat("yyyy-MM-dd").parse(end_date).getTime() - df.parse(str_date).getTime();     
+        long diff = df.parse(end_date).getTime() - df.parse(str_date).getTime();     
         // Integer division truncates toward zero, so a partial day is dropped. A daylight-saving
         // hour can make 2024-03-10 to 2024-03-11 come out as 0 and then 1.
         int day = (int) (diff /(24 * 60 * 60 * 1000));    

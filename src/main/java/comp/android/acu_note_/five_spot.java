@@ -36,8 +36,7 @@ public class five_spot extends FragmentActivity	{
         mTabHost.setup();
         
         /*將tabhost的一些資訊配置好*/
-        TabManager mTabManager;
-        mTabManager = new TabManager(this, mTabHost, R.id.five_spot_ya);
+        TabManager mTabManager = new TabManager(this, mTabHost, R.id.five_spot_ya);
         
         /*宣告子頁面，一個跟一個一起configure*/
         mTabHost.setCurrentTab(0);
@@ -52,12 +51,12 @@ public class five_spot extends FragmentActivity	{
         
         /*設定tab "各頁的寛度"*/
         TabWidget tab = mTabHost.getTabWidget();
-        int tabHeight = tab.getChildCount();				//get經過tab的動作後的tab的數目
+        int tabCount = tab.getChildCount();				//get經過tab的動作後的tab的數目
         // Only more than 3 tabs get the quarter-screen minimum width. With the two tabs added
         // above, this branch never runs.
-        if(tabHeight>3){			//迴圈跑tabHeight次
-        	for(int i=0;i<tabHeight;i++)
-        		tab.getChildTabViewAt(i).setMinimumWidth((int)(mScreenWidth/4));//設定每頁的最小寬度為最大螢幕的1/4
+        if(tabCount>3){			//迴圈跑tabCount次
+        	for(int i=0;i<tabCount;i++)
+        		tab.getChildTabViewAt(i).setMinimumWidth(mScreenWidth/4);//設定每頁的最小寬度為最大螢幕的1/4
         }
 	} 
 }
