@@ -149,8 +149,8 @@ public class lgbf extends Activity{
 				}
 			);
 		
-		Button NowButton = (Button)this.findViewById(R.id.nowbutton);
-		NowButton.setOnClickListener(new Button.OnClickListener(){
+		Button nowButton = (Button)this.findViewById(R.id.nowbutton);
+		nowButton.setOnClickListener(new Button.OnClickListener(){
 			
 			public void onClick(View v){
 				
@@ -184,7 +184,7 @@ public class lgbf extends Activity{
 				DatePickerDialog dDlg = new DatePickerDialog(lgbf.this, new OnDateSetListener(){
 					// month is zero-based, as in Calendar. Years before 1905 are raised to 1905
 					// because day counting starts at 1905-01-24.
-					public void onDateSet(DatePicker Picker, int year, int month, int day){
+					public void onDateSet(DatePicker picker, int year, int month, int day){
 						tmYear = year;
 						if(tmYear < 1905){
 							tmYear = 1905;

@@ -153,26 +153,25 @@ public class test1p extends Activity {
         case 0:
         {
             // Distractors come from three channels other than spot, one point from each.
-            int spot=r.nextInt(14),sintestine;
+            int spot=r.nextInt(14),i;
             String st_name=gv.ch_14[spot];
 			// The list holds 0..13 in order, so removing by position spot removes the value spot.
 			tmpIntegerArray.clear();
-            for (sintestine=0;sintestine<gv.ch_14.length;sintestine++){
-            	tmpIntegerArray.add(sintestine);
+            for (i=0;i<gv.ch_14.length;i++){
+            	tmpIntegerArray.add(i);
             }           
             buttonStringArray[0]=choose_spot(spot); // 正解
             // After this removal 13 indices remain. Each later bound (13, 12, 11) equals the list
             // size at that point, so every index drawn is in range.
             tmpIntegerArray.remove(spot); // spot 被移掉         
-            int[] re1=new int[1];          
-            re1[0]=r.nextInt(13);
-            buttonStringArray[1]=choose_spot(tmpIntegerArray.get(re1[0]));           
-            tmpIntegerArray.remove(re1[0]);            
-            re1[0]=r.nextInt(12);
-            buttonStringArray[2]=choose_spot(tmpIntegerArray.get(re1[0]));
-            tmpIntegerArray.remove(re1[0]);
-            re1[0]=r.nextInt(11);
-            buttonStringArray[3]=choose_spot(tmpIntegerArray.get(re1[0]));
+            int re1=r.nextInt(13);
+            buttonStringArray[1]=choose_spot(tmpIntegerArray.get(re1));           
+            tmpIntegerArray.remove(re1);            
+            re1=r.nextInt(12);
+            buttonStringArray[2]=choose_spot(tmpIntegerArray.get(re1));
+            tmpIntegerArray.remove(re1);
+            re1=r.nextInt(11);
+            buttonStringArray[3]=choose_spot(tmpIntegerArray.get(re1));
  
             String tmp0=buttonStringArray[0];
             buttonStringArray[0]=buttonStringArray[key];
@@ -192,7 +191,7 @@ public class test1p extends Activity {
         	 	
             // spot_type defaults to 6. It is only redrawn for channels other than 12 and 13, and
             // choose_spot5 also reads index 6 for those two.
-            int spot=r.nextInt(14),spot_type=6,sintestine,sintestine_no=0; //spot_type--所有屬性
+            int spot=r.nextInt(14),spot_type=6,i,slot=0; //spot_type--所有屬性
             String st_name=gv.ch_14[spot];                   
             if (spot!=12 && spot!=13)  {
             	spot_type=r.nextInt(gv.property.length);
@@ -206,14 +205,14 @@ public class test1p extends Activity {
             // Picks three wrong options from the same channel's own points. When the drawn point
             // matches the answer, it is dropped and both counters step back, so that slot is drawn
             // again.
-            for(sintestine=0;sintestine<3;sintestine_no++,sintestine++)
+            for(i=0;i<3;slot++,i++)
             {
             	int re1=r.nextInt(tmpStringArray.size());          
 	            if(tmpStringArray.get(re1)==buttonStringArray[0]) {
-	            	tmpStringArray.remove(re1); sintestine=sintestine-1; sintestine_no=sintestine_no-1;
+	            	tmpStringArray.remove(re1); i=i-1; slot=slot-1;
 	            }
 	            else {
-	            	buttonStringArray[sintestine_no+1]=tmpStringArray.get(re1);
+	            	buttonStringArray[slot+1]=tmpStringArray.get(re1);
 	            	tmpStringArray.remove(re1);          
 	            }
             }
@@ -254,30 +253,30 @@ public class test1p extends Activity {
             if (ying_yang) //(陰)正解取property_ying...其他3個依序
             {
             	buttonStringArray[0]=gv.property_ying[spot_type];
-                int sintestine,sintestine_no=0;
+                int i,slot=0;
                 // Fills the three wrong options in index order, skipping 3, 6 and the answer's own
-                // type. sintestine_no steps back on a skip, so the next kept entry reuses the same
-                // slot. The loop breaks once slot 3 (sintestine_no==2) is filled.
-                for(sintestine=0;sintestine<gv.property.length;sintestine++,sintestine_no++ ) {
-                    if (sintestine==3 || sintestine==6 || sintestine==spot_type)
-                            sintestine_no=sintestine_no-1;
+                // type. slot steps back on a skip, so the next kept entry reuses the same
+                // slot. The loop breaks once slot 3 (slot==2) is filled.
+                for(i=0;i<gv.property.length;i++,slot++ ) {
+                    if (i==3 || i==6 || i==spot_type)
+                            slot=slot-1;
                     else {
-                        buttonStringArray[sintestine_no+1]=gv.property_ying[sintestine];
-                        if(sintestine_no==2) break;
+                        buttonStringArray[slot+1]=gv.property_ying[i];
+                        if(slot==2) break;
                     }
                 }
             }
             else //(陽)正解取property_yang...其他3個依序
             {
             	buttonStringArray[0]= gv.property_yang[spot_type];;
-                int sintestine,sintestine_no=0;
+                int i,slot=0;
                 // Same fill as the ying branch, using the yang table.
-                for(sintestine=0;sintestine<gv.property.length;sintestine_no++,sintestine++){
-                    if (sintestine==6 || sintestine==3 || sintestine==spot_type)
-                            sintestine_no=sintestine_no-1;
+                for(i=0;i<gv.property.length;slot++,i++){
+                    if (i==6 || i==3 || i==spot_type)
+                            slot=slot-1;
                     else {
-                        buttonStringArray[sintestine_no+1]=gv.property_yang[sintestine];
-                        if(sintestine_no==2) break;
+                        buttonStringArray[slot+1]=gv.property_yang[i];
+                        if(slot==2) break;
                     }
                 }
             }
@@ -299,24 +298,24 @@ public class test1p extends Activity {
             int st=r.nextInt(12);
             String st_name=gv.ch_14[st];
             int[] no_blood=new int[2];
-            int sintestine;
-            int sinte_no=0;
+            int i;
+            int slot=0;
             // Collects the two values in 0..2 that differ from this channel's entry in
             // gv.ch_14_chi_blood. That entry must lie in 0..2 for exactly two values to be kept.
             // For example, an entry of 1 gives no_blood = {0, 2}.
-            for (sintestine=0;sintestine<3;sinte_no++,sintestine++)
+            for (i=0;i<3;slot++,i++)
             {
-                if(sintestine!=gv.ch_14_chi_blood[st]) 
+                if(i!=gv.ch_14_chi_blood[st]) 
                 {
-                    no_blood[sinte_no]= sintestine;
+                    no_blood[slot]= i;
                 } 
-                else sinte_no--;
+                else slot--;
             }
-            buttonStringArray[0]=gv.chi_blood[(gv.ch_14_chi_blood[st])]; //正解         
-            buttonStringArray[1]=gv.chi_blood[(no_blood[0])]; //誤支
-            buttonStringArray[2]=gv.chi_blood[(no_blood[1])]; //誤支
+            buttonStringArray[0]=gv.chi_blood[gv.ch_14_chi_blood[st]]; //正解         
+            buttonStringArray[1]=gv.chi_blood[no_blood[0]]; //誤支
+            buttonStringArray[2]=gv.chi_blood[no_blood[1]]; //誤支
             // Index 3 of gv.chi_blood is always offered as a wrong option.
-            buttonStringArray[3]=gv.chi_blood[(3)]; //誤支            
+            buttonStringArray[3]=gv.chi_blood[3]; //誤支            
             String tmp0=buttonStringArray[0];
             buttonStringArray[0]=buttonStringArray[key];
             buttonStringArray[key]=tmp0;  
@@ -367,12 +366,12 @@ public class test1p extends Activity {
             // wrong option.
             tmpIntegerArray.clear();
             for (int y = 0; y < 12; y++) tmpIntegerArray.add(y);
-            for (int sintestine=0;sintestine!=3;sintestine++)
+            for (int i=0;i!=3;i++)
             {
                 int sc;
                 sc = r.nextInt(tmpIntegerArray.size());                
                 if(spot==tmpIntegerArray.get(sc)) {
-                    tmpIntegerArray.remove(sc);sintestine--;
+                    tmpIntegerArray.remove(sc);i--;
                 }
                 else
                 {
@@ -381,13 +380,13 @@ public class test1p extends Activity {
                     tmpIntegerArray.remove(sc);
                     if (qkey==0)
                     {
-                        buttonStringArray[sintestine+1]=tmpStringArray.get(tmpStringArray.size()-1);                        
+                        buttonStringArray[i+1]=tmpStringArray.get(tmpStringArray.size()-1);                        
                     }
                     else
                     {
                         sp2_name= tmpStringArray.get(tmpStringArray.size()-3);
                         sp2_name= sp2_name+tmpStringArray.get(tmpStringArray.size()-2);
-                        buttonStringArray[sintestine+1]= sp2_name;
+                        buttonStringArray[i+1]= sp2_name;
                     }
                 }
             }
@@ -410,9 +409,9 @@ public class test1p extends Activity {
             // The answer and three wrong options are distinct indices of gv.system8spot, so
             // gv.system8 needs at least four entries.
             int spot=r.nextInt(gv.system8.length);
-            int sintestine;
+            int i;
             tmpIntegerArray.clear();
-            for(sintestine=0;sintestine<gv.system8.length;sintestine++) tmpIntegerArray.add(sintestine); //填序碼                                       
+            for(i=0;i<gv.system8.length;i++) tmpIntegerArray.add(i); //填序碼                                       
             buttonStringArray[0]=gv.system8spot[spot];     //(spot)先放入[0]  
             tmpIntegerArray.remove(spot); //已選spot不給他選             
             for(int y=0;y<3;y++)
@@ -436,9 +435,9 @@ public class test1p extends Activity {
 
         case 6: //募穴出題
         {
-            int spot,sintestine,spot_type;    
+            int spot,i,spot_type;    
             tmpIntegerArray.clear();
-            for (sintestine=0;sintestine<gv.muSpot.length;sintestine++) tmpIntegerArray.add(sintestine);
+            for (i=0;i<gv.muSpot.length;i++) tmpIntegerArray.add(i);
             spot=r.nextInt(gv.muSpot.length);
             // key_type 0 asks for the point of a channel. key_type 1 asks for the channel of a
             // point. Wrong options are three other distinct indices of the matching array.
@@ -498,14 +497,14 @@ public class test1p extends Activity {
                 }
                 else tmpStringArray.add(gv.allSpot[xa]);
             }
-            int sintestine=r.nextInt(tmpStringArray.size());
-            buttonStringArray[1]=tmpStringArray.get(sintestine);
-            tmpStringArray.remove(sintestine);
-            sintestine=r.nextInt(tmpStringArray.size());
-            buttonStringArray[2]=tmpStringArray.get(sintestine);
-            tmpStringArray.remove(sintestine);
-            sintestine=r.nextInt(tmpStringArray.size());
-            buttonStringArray[3]=tmpStringArray.get(sintestine);
+            int i=r.nextInt(tmpStringArray.size());
+            buttonStringArray[1]=tmpStringArray.get(i);
+            tmpStringArray.remove(i);
+            i=r.nextInt(tmpStringArray.size());
+            buttonStringArray[2]=tmpStringArray.get(i);
+            tmpStringArray.remove(i);
+            i=r.nextInt(tmpStringArray.size());
+            buttonStringArray[3]=tmpStringArray.get(i);
             String tmp0=buttonStringArray[0];
             buttonStringArray[0]=buttonStringArray[key];
             buttonStringArray[key]=tmp0;    
@@ -528,21 +527,21 @@ public class test1p extends Activity {
             					gv.handredProblemsSong};
             String quzJadeSong="";
             String[] strsplit=strJade[spot]; //選擇一個口訣
-            int sintestine;
+            int i;
 			tmpStringArray.clear();
-            for (sintestine=0;sintestine<gv.allSpot.length;sintestine++) tmpStringArray.add(gv.allSpot[sintestine]); //填序碼
+            for (i=0;i<gv.allSpot.length;i++) tmpStringArray.add(gv.allSpot[i]); //填序碼
             ArrayList<String> letter2=new ArrayList<String>();        		
             // Only lines that contain "[" and do not start with "(" are treated as verse lines to
             // ask about.
-            for (sintestine=0;sintestine!=strsplit.length;sintestine++) {
-            	if (strsplit[sintestine].startsWith("(")) continue; // 做為口訣否
-            	if (!strsplit[sintestine].contains("[")) continue; // 無[] 找下筆  非口訣 
-            	letter2.add(strsplit[sintestine]);
+            for (i=0;i!=strsplit.length;i++) {
+            	if (strsplit[i].startsWith("(")) continue; // 做為口訣否
+            	if (!strsplit[i].contains("[")) continue; // 無[] 找下筆  非口訣 
+            	letter2.add(strsplit[i]);
             }
             // Picks one verse line. The modulo keeps the index in 0..letter2.size()-1.
-            sintestine=r.nextInt(10000)%letter2.size(); //隨機取口訣sintestine句
-            String c=letter2.get(sintestine);
-            quzJadeSong=c; //本題現為letter2[sintestine];
+            i=r.nextInt(10000)%letter2.size(); //隨機取口訣第i句
+            String c=letter2.get(i);
+            quzJadeSong=c; //本題現為letter2[i];
             // Matches a bracket holding exactly two characters, such as "[xy]". The bracketed
             // names are the possible answers.
             final String regex = "\\[..\\]";
@@ -554,28 +553,28 @@ public class test1p extends Activity {
             	xspot=m.group(); // xspot=[穴名]
             	xspot=xspot.replace("[", "");
             	xspot=xspot.replace("]", ""); //[穴]->穴
-            	for (sintestine=0;sintestine<tmpStringArray.size();sintestine++) {  
+            	for (i=0;i<tmpStringArray.size();i++) {  
             		// Two bracketed names are mapped to the names used in gv.allSpot, so the point
             		// they refer to is removed from the wrong options as well.
             		String matchSpot=xspot; // 別名換成選項中的穴名
             		if (xspot.equals("呂細")) matchSpot="太谿";
             		if (matchSpot.equals("飛虎")) matchSpot="支溝";
-            		if (tmpStringArray.get(sintestine).indexOf(matchSpot)!=-1) tmpStringArray.remove(sintestine--); //不放入選項                   		
+            		if (tmpStringArray.get(i).indexOf(matchSpot)!=-1) tmpStringArray.remove(i--); //不放入選項                   		
                 }           		
             	letter3.add(xspot); //答案 穴名單
             }            
-            sintestine=r.nextInt(letter3.size());
-            buttonStringArray[0]=letter3.get(sintestine); //選項[0]--答案    
+            i=r.nextInt(letter3.size());
+            buttonStringArray[0]=letter3.get(i); //選項[0]--答案    
             // Only the chosen name is blanked. Other bracketed names in the line stay visible.
-            quzJadeSong=quzJadeSong.replace("["+letter3.get(sintestine)+"]", "[??]");            
-            sintestine=r.nextInt(tmpStringArray.size());
-            buttonStringArray[1]=tmpStringArray.get(sintestine);
-            tmpStringArray.remove(sintestine);
-            sintestine=r.nextInt(tmpStringArray.size());
-            buttonStringArray[2]=tmpStringArray.get(sintestine);
-            tmpStringArray.remove(sintestine);
-            sintestine=r.nextInt(tmpStringArray.size());
-            buttonStringArray[3]=tmpStringArray.get(sintestine);                     
+            quzJadeSong=quzJadeSong.replace("["+letter3.get(i)+"]", "[??]");            
+            i=r.nextInt(tmpStringArray.size());
+            buttonStringArray[1]=tmpStringArray.get(i);
+            tmpStringArray.remove(i);
+            i=r.nextInt(tmpStringArray.size());
+            buttonStringArray[2]=tmpStringArray.get(i);
+            tmpStringArray.remove(i);
+            i=r.nextInt(tmpStringArray.size());
+            buttonStringArray[3]=tmpStringArray.get(i);                     
             String tmp0=buttonStringArray[0];
             buttonStringArray[0]=buttonStringArray[key];
             buttonStringArray[key]=tmp0;                

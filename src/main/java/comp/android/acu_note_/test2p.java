@@ -273,7 +273,7 @@ public class test2p extends Activity {
 				lnmd_ch=gv.ch_14[lnmd];					//主穴
 				
 				// Channels 12 and 13 always use property index 6, matching choose_spot5, which
-				// ignores t_lu for those two channels.
+				// ignores spot_type for those two channels.
 				if(lnmd != 12 && lnmd != 13)	prop_tmp	= rand_gen.nextInt(gv.property.length);
 				else							prop_tmp	= 6;
 				//prop_tmp為屬性，第12、13經固定為6
@@ -368,20 +368,20 @@ public class test2p extends Activity {
 				lnmd=rand_gen.nextInt(12);
 				lnmd_ch=gv.ch_14[lnmd];			//主穴
  
-				int xxx[]={0,0};
+				int no_blood[]={0,0};
 				int ansCountx=0;
 				// Collects the two indexes in 0..2 other than the channel's own; this assumes the
-				// channel's value lies in 0..2 so exactly two are found, otherwise xxx overflows.
+				// channel's value lies in 0..2 so exactly two are found, otherwise no_blood overflows.
 				// Index 3 is always the fourth choice.
 				for(int x=0;x<3;x++){
 					if(x!=gv.ch_14_chi_blood[lnmd]){
-						xxx[ansCountx]=x;
+						no_blood[ansCountx]=x;
 						ansCountx++;
 					}
 				}
 				ansString[0]=gv.chi_blood[gv.ch_14_chi_blood[lnmd]];
-				ansString[1]=gv.chi_blood[xxx[0]];
-				ansString[2]=gv.chi_blood[xxx[1]];
+				ansString[1]=gv.chi_blood[no_blood[0]];
+				ansString[2]=gv.chi_blood[no_blood[1]];
 				ansString[3]=gv.chi_blood[3];
 				
 				
@@ -671,10 +671,10 @@ public class test2p extends Activity {
 				// two-character spot name marked in the song line.
 				String regex="\\[..\\]";
 				Pattern string_pattern = Pattern.compile(regex);
-				Matcher mather = string_pattern.matcher(changed_Array.get(selectedLine));
+				Matcher matcher = string_pattern.matcher(changed_Array.get(selectedLine));
 				String test;
-				while (mather.find()) {
-					test=mather.group().replace("[","");
+				while (matcher.find()) {
+					test=matcher.group().replace("[","");
 					String space=test.replace("]","");
 					for(int i=0;i<tmpStringArray.size();i++){
 						//別名換成穴位表中的名稱再比對
@@ -733,106 +733,106 @@ public class test2p extends Activity {
 		 * The parameter is a channel index 0..13 and returns a random spot of that channel; any
 		 * other value returns null.
 		 */
-		public String choose_spot(int tmpIntegerArray){
+		public String choose_spot(int channel){
 			Random rand = new Random();
-			if		(tmpIntegerArray == 0)	return gv.lungs 		[rand.nextInt(gv.lungs.length)];
-			else if	(tmpIntegerArray == 1)	return gv.lintestines   [rand.nextInt(gv.lintestines.length)];
-			else if	(tmpIntegerArray == 2)	return gv.stomachs		[rand.nextInt(gv.stomachs.length)];
-			else if	(tmpIntegerArray == 3)	return gv.spleens		[rand.nextInt(gv.spleens.length)];
-			else if	(tmpIntegerArray == 4)	return gv.hearts		[rand.nextInt(gv.hearts.length)];
+			if		(channel == 0)	return gv.lungs 		[rand.nextInt(gv.lungs.length)];
+			else if	(channel == 1)	return gv.lintestines   [rand.nextInt(gv.lintestines.length)];
+			else if	(channel == 2)	return gv.stomachs		[rand.nextInt(gv.stomachs.length)];
+			else if	(channel == 3)	return gv.spleens		[rand.nextInt(gv.spleens.length)];
+			else if	(channel == 4)	return gv.hearts		[rand.nextInt(gv.hearts.length)];
 
-			else if	(tmpIntegerArray ==	5)	return gv.sintestines   [rand.nextInt(gv.sintestines.length)];
-			else if	(tmpIntegerArray ==	6)	return gv.bladders		[rand.nextInt(gv.bladders.length)];
-			else if	(tmpIntegerArray ==	7)	return gv.kidneys		[rand.nextInt(gv.kidneys.length)];
-			else if	(tmpIntegerArray ==	8)	return gv.heartbaus		[rand.nextInt(gv.heartbaus.length)];
-			else if	(tmpIntegerArray ==	9)	return gv.wchs			[rand.nextInt(gv.wchs.length)];
+			else if	(channel ==	5)	return gv.sintestines   [rand.nextInt(gv.sintestines.length)];
+			else if	(channel ==	6)	return gv.bladders		[rand.nextInt(gv.bladders.length)];
+			else if	(channel ==	7)	return gv.kidneys		[rand.nextInt(gv.kidneys.length)];
+			else if	(channel ==	8)	return gv.heartbaus		[rand.nextInt(gv.heartbaus.length)];
+			else if	(channel ==	9)	return gv.wchs			[rand.nextInt(gv.wchs.length)];
 			
-			else if	(tmpIntegerArray ==	10)	return gv.gallbladders 	[rand.nextInt(gv.gallbladders.length)];
-			else if	(tmpIntegerArray ==	11)	return gv.livers		[rand.nextInt(gv.livers.length)];
-			else if	(tmpIntegerArray ==	12)	return gv.zmais			[rand.nextInt(gv.zmais.length)];
-			else if	(tmpIntegerArray ==	13)	return gv.domais		[rand.nextInt(gv.domais.length)];
+			else if	(channel ==	10)	return gv.gallbladders 	[rand.nextInt(gv.gallbladders.length)];
+			else if	(channel ==	11)	return gv.livers		[rand.nextInt(gv.livers.length)];
+			else if	(channel ==	12)	return gv.zmais			[rand.nextInt(gv.zmais.length)];
+			else if	(channel ==	13)	return gv.domais		[rand.nextInt(gv.domais.length)];
 			return null;
 		}
 		/**
 		 * Returns the spot for a channel and property index; for channels 12 and 13 the property
 		 * is always 6.
 		 */
-		public String choose_spot5(int tmpIntegerArray,int t_lu){
-			if		(tmpIntegerArray == 0)   return gv.lungs5      [t_lu];
-			else if	(tmpIntegerArray == 1)   return gv.lintestines5 [t_lu];
-			else if	(tmpIntegerArray == 2)   return gv.stomachs5    [t_lu];
-			else if	(tmpIntegerArray == 3)   return gv.spleens5 	[t_lu];
-			else if	(tmpIntegerArray == 4)   return gv.hearts5  	[t_lu];
+		public String choose_spot5(int channel,int spot_type){
+			if		(channel == 0)   return gv.lungs5      [spot_type];
+			else if	(channel == 1)   return gv.lintestines5 [spot_type];
+			else if	(channel == 2)   return gv.stomachs5    [spot_type];
+			else if	(channel == 3)   return gv.spleens5 	[spot_type];
+			else if	(channel == 4)   return gv.hearts5  	[spot_type];
 						
-			else if	(tmpIntegerArray == 5)   return gv.sintestines5	[t_lu];
-			else if	(tmpIntegerArray == 6)   return gv.bladders5	[t_lu];
-			else if	(tmpIntegerArray == 7)   return gv.kidneys5		[t_lu];
-			else if	(tmpIntegerArray == 8)   return gv.heartbaus5	[t_lu];
-			else if	(tmpIntegerArray == 9)   return gv.wchs5		[t_lu];
+			else if	(channel == 5)   return gv.sintestines5	[spot_type];
+			else if	(channel == 6)   return gv.bladders5	[spot_type];
+			else if	(channel == 7)   return gv.kidneys5		[spot_type];
+			else if	(channel == 8)   return gv.heartbaus5	[spot_type];
+			else if	(channel == 9)   return gv.wchs5		[spot_type];
 						
-			else if	(tmpIntegerArray == 10)  return gv.gallbladders5[t_lu];
-			else if	(tmpIntegerArray == 11)  return gv.livers5		[t_lu];
-			else if	(tmpIntegerArray == 12)  return gv.zmais5[6];
-			else if	(tmpIntegerArray == 13)  return gv.domais5[6];
+			else if	(channel == 10)  return gv.gallbladders5[spot_type];
+			else if	(channel == 11)  return gv.livers5		[spot_type];
+			else if	(channel == 12)  return gv.zmais5[6];
+			else if	(channel == 13)  return gv.domais5[6];
 			return null;
 		}
 	
 	/**
 	 * Returns a fresh list of all spots of channel 0..13; other values give an empty list.
 	 */
-	public ArrayList<String> channel_spot(int tmpStringArray){
-		ArrayList<String> xxx=new ArrayList<String>();
+	public ArrayList<String> channel_spot(int channel){
+		ArrayList<String> spots=new ArrayList<String>();
 				
-		if			(tmpStringArray==0){for(int i=0;i<gv.lungs.length;i++){xxx.add(gv.lungs[i]);}}
-		else if		(tmpStringArray==1){for(int i=0;i<gv.lintestines.length;i++){xxx.add(gv.lintestines[i]);}}
-		else if		(tmpStringArray==2){for(int i=0;i<gv.stomachs.length;i++){xxx.add(gv.stomachs[i]);}}
-		else if		(tmpStringArray==3){for(int i=0;i<gv.spleens.length;i++){xxx.add(gv.spleens[i]);}}
-		else if		(tmpStringArray==4){for(int i=0;i<gv.hearts.length;i++){xxx.add(gv.hearts[i]);}}
+		if			(channel==0){for(int i=0;i<gv.lungs.length;i++){spots.add(gv.lungs[i]);}}
+		else if		(channel==1){for(int i=0;i<gv.lintestines.length;i++){spots.add(gv.lintestines[i]);}}
+		else if		(channel==2){for(int i=0;i<gv.stomachs.length;i++){spots.add(gv.stomachs[i]);}}
+		else if		(channel==3){for(int i=0;i<gv.spleens.length;i++){spots.add(gv.spleens[i]);}}
+		else if		(channel==4){for(int i=0;i<gv.hearts.length;i++){spots.add(gv.hearts[i]);}}
 
-		else if	(tmpStringArray==5){for(int i=0;i<gv.sintestines.length;i++){xxx.add(gv.sintestines[i]);}}
-		else if	(tmpStringArray==6){for(int i=0;i<gv.bladders.length;i++){xxx.add(gv.bladders[i]);}}
-		else if	(tmpStringArray==7){for(int i=0;i<gv.kidneys.length;i++){xxx.add(gv.kidneys[i]);}}
-		else if	(tmpStringArray==8){for(int i=0;i<gv.heartbaus.length;i++){xxx.add(gv.heartbaus[i]);}}
-		else if	(tmpStringArray==9){for(int i=0;i<gv.wchs.length;i++){xxx.add(gv.wchs[i]);}}
+		else if	(channel==5){for(int i=0;i<gv.sintestines.length;i++){spots.add(gv.sintestines[i]);}}
+		else if	(channel==6){for(int i=0;i<gv.bladders.length;i++){spots.add(gv.bladders[i]);}}
+		else if	(channel==7){for(int i=0;i<gv.kidneys.length;i++){spots.add(gv.kidneys[i]);}}
+		else if	(channel==8){for(int i=0;i<gv.heartbaus.length;i++){spots.add(gv.heartbaus[i]);}}
+		else if	(channel==9){for(int i=0;i<gv.wchs.length;i++){spots.add(gv.wchs[i]);}}
 
-		else if	(tmpStringArray==10){for(int i=0;i<gv.gallbladders.length;i++){xxx.add(gv.gallbladders[i]);}}
-		else if	(tmpStringArray==11){for(int i=0;i<gv.livers.length;i++){xxx.add(gv.livers[i]);}}
-		else if	(tmpStringArray==12){for(int i=0;i<gv.zmais.length;i++){xxx.add(gv.zmais[i]);}}
-		else if	(tmpStringArray==13){for(int i=0;i<gv.domais.length;i++){xxx.add(gv.domais[i]);}}
-		return xxx;
+		else if	(channel==10){for(int i=0;i<gv.gallbladders.length;i++){spots.add(gv.gallbladders[i]);}}
+		else if	(channel==11){for(int i=0;i<gv.livers.length;i++){spots.add(gv.livers[i]);}}
+		else if	(channel==12){for(int i=0;i<gv.zmais.length;i++){spots.add(gv.zmais[i]);}}
+		else if	(channel==13){for(int i=0;i<gv.domais.length;i++){spots.add(gv.domais[i]);}}
+		return spots;
 	}
 	/**
 	 * Returns a fresh list for channels 0..11; index 12 or 13 gives an empty list.
 	 */
-	public ArrayList<String> MS_quz(int tmpStringArray){
-	ArrayList<String> xxx=new ArrayList<String>();
-	if			(tmpStringArray==0){
-		for(int i=0;i<gv.MlungSintestine.length;i++){xxx.add(gv.MlungSintestine[i]);}}
-	else if		(tmpStringArray==1){
-		for(int i=0;i<gv.MintestineSlung.length;i++){xxx.add(gv.MintestineSlung[i]);}}
-	else if		(tmpStringArray==2){
-		for(int i=0;i<gv.MstomachSspleen.length;i++){xxx.add(gv.MstomachSspleen[i]);}}
-	else if		(tmpStringArray==3){
-		for(int i=0;i<gv.MspleenSstomach.length;i++){xxx.add(gv.MspleenSstomach[i]);}}
-	else if		(tmpStringArray==4){
-		for(int i=0;i<gv.MheartSsintestine.length;i++){xxx.add(gv.MheartSsintestine[i]);}}
+	public ArrayList<String> MS_quz(int channel){
+	ArrayList<String> spots=new ArrayList<String>();
+	if			(channel==0){
+		for(int i=0;i<gv.MlungSintestine.length;i++){spots.add(gv.MlungSintestine[i]);}}
+	else if		(channel==1){
+		for(int i=0;i<gv.MintestineSlung.length;i++){spots.add(gv.MintestineSlung[i]);}}
+	else if		(channel==2){
+		for(int i=0;i<gv.MstomachSspleen.length;i++){spots.add(gv.MstomachSspleen[i]);}}
+	else if		(channel==3){
+		for(int i=0;i<gv.MspleenSstomach.length;i++){spots.add(gv.MspleenSstomach[i]);}}
+	else if		(channel==4){
+		for(int i=0;i<gv.MheartSsintestine.length;i++){spots.add(gv.MheartSsintestine[i]);}}
 
-	else if	(tmpStringArray==5){
-		for(int i=0;i<gv.MsintestineSheart.length;i++){xxx.add(gv.MsintestineSheart[i]);}}
-	else if	(tmpStringArray==6){
-		for(int i=0;i<gv.MbladderSkidney.length;i++){xxx.add(gv.MbladderSkidney[i]);}}
-	else if	(tmpStringArray==7){
-		for(int i=0;i<gv.MkidneySbladder.length;i++){xxx.add(gv.MkidneySbladder[i]);}}
-	else if	(tmpStringArray==8){
-		for(int i=0;i<gv.MheartbauSwch.length;i++){xxx.add(gv.MheartbauSwch[i]);}}
-	else if	(tmpStringArray==9){
-		for(int i=0;i<gv.MwchSheartbau.length;i++){xxx.add(gv.MwchSheartbau[i]);}}
+	else if	(channel==5){
+		for(int i=0;i<gv.MsintestineSheart.length;i++){spots.add(gv.MsintestineSheart[i]);}}
+	else if	(channel==6){
+		for(int i=0;i<gv.MbladderSkidney.length;i++){spots.add(gv.MbladderSkidney[i]);}}
+	else if	(channel==7){
+		for(int i=0;i<gv.MkidneySbladder.length;i++){spots.add(gv.MkidneySbladder[i]);}}
+	else if	(channel==8){
+		for(int i=0;i<gv.MheartbauSwch.length;i++){spots.add(gv.MheartbauSwch[i]);}}
+	else if	(channel==9){
+		for(int i=0;i<gv.MwchSheartbau.length;i++){spots.add(gv.MwchSheartbau[i]);}}
 
-	else if	(tmpStringArray==10){
-		for(int i=0;i<gv.MgallbladderSliver.length;i++){xxx.add(gv.MgallbladderSliver[i]);}}
-	else if	(tmpStringArray==11){
-		for(int i=0;i<gv.MliverSgallbladder.length;i++){xxx.add(gv.MliverSgallbladder[i]);}}
-	return xxx;
+	else if	(channel==10){
+		for(int i=0;i<gv.MgallbladderSliver.length;i++){spots.add(gv.MgallbladderSliver[i]);}}
+	else if	(channel==11){
+		for(int i=0;i<gv.MliverSgallbladder.length;i++){spots.add(gv.MliverSgallbladder[i]);}}
+	return spots;
 }
 	/**
 	 * Scores the clicking player, refreshes both percentages, flashes the question view green for
@@ -842,8 +842,8 @@ public class test2p extends Activity {
 		if(who_click==quz1p)	score_1p++;
 		else					score_2p++;
 		// Percent is score over questions asked; for example 3 right of 4 questions shows 75.00%.
-		score_percent2p=(float)score_2p/(float)quz_count * (float)100;
-		score_percent1p=(float)score_1p/(float)quz_count * (float)100;
+		score_percent2p=(float)score_2p/quz_count * 100;
+		score_percent1p=(float)score_1p/quz_count * 100;
 		sco1p.setText("答對率："+String.format("%.02f", score_percent1p)+"%");
 		sco2p.setText("答對率："+String.format("%.02f", score_percent2p)+"%");
 		who_click.setBackgroundResource(R.color.green);
@@ -862,8 +862,8 @@ public class test2p extends Activity {
 	private void ansWrong(TextView who_click){
 		if(who_click==quz1p)	score_1p--;
 		else					score_2p--;
-		score_percent2p=(float)score_2p/(float)quz_count * (float)100;
-		score_percent1p=(float)score_1p/(float)quz_count * (float)100;
+		score_percent2p=(float)score_2p/quz_count * 100;
+		score_percent1p=(float)score_1p/quz_count * 100;
 		sco1p.setText("答對率："+String.format("%.02f", score_percent1p)+"%");
 		sco2p.setText("答對率："+String.format("%.02f", score_percent2p)+"%");
 		who_click.setBackgroundResource(R.color.red);

@@ -70,7 +70,7 @@ public class zw extends Activity {
 
 		// 開穴按鈕
 		final Button s1button = (Button) findViewById(R.id.s1button);
-		// The button's current label is the acupoint text, so whatever wm_cal last placed on it is
+		// The button's current label is the acupoint text, so whatever zw_cal last placed on it is
 		// passed on as picName, with "zw" as the origin tag.
 		s1button.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -119,7 +119,7 @@ public class zw extends Activity {
 							public void onDateSet(DatePicker view, int year,
 									int monthOfYear, int dayOfMonth) {
 								// Years before 1905 are raised to 1905, which keeps the date at or
-								// after the 1905-01-24 base that wm_cal counts days from.
+								// after the 1905-01-24 base that zw_cal counts days from.
 								tmYear = year;
 								if (tmYear < 1905) tmYear = 1905;
 								// monthOfYear is zero-based (January is 0), the same convention as
@@ -159,7 +159,7 @@ public class zw extends Activity {
 	 *    return: 0: str , 1: song, 2: preve
 	 */
 	public Object[] now_spot() {
-		// The array is replaced by wm_cal's result; if wm_cal throws, the stack trace is printed
+		// The array is replaced by zw_cal's result; if zw_cal throws, the stack trace is printed
 		// and this preallocated array is returned with null entries.
 		Object[] return_ary = new Object[2];
 		String strSongStartDate = "";
@@ -181,7 +181,7 @@ public class zw extends Activity {
 		strSongStartDate = mYear + "-" + class_lib.format(mMon + 1) + "-" + class_lib.format(mDay);
 
 		try {
-			return_ary = wm_cal(strSongStartDate, mHour);
+			return_ary = zw_cal(strSongStartDate, mHour);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -213,7 +213,7 @@ public class zw extends Activity {
 		strSongStartDate = mYear + "-" + class_lib.format(mMon + 1) + "-" + class_lib.format(mDay);
 
 		try {
-			return_ary = wm_cal(strSongStartDate, mHour);
+			return_ary = zw_cal(strSongStartDate, mHour);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -226,18 +226,18 @@ public class zw extends Activity {
 	 *   參數: 輸入為 2000-01-01 與時間值(小時)
 	 *   return: 0: str , 1: song, 2: preve
 	 */
-	private Object[] wm_cal(String zwDate, int tthour) throws java.lang.Exception {
+	private Object[] zw_cal(String zwDate, int tthour) throws Exception {
 		Object[] a_ary = new Object[3]; // a_ary[0] 開穴、[1] 本日、[2] 前日
 		// 從 1905-01-24 起算的天數
-		int strSongStartDate = class_lib.getDateDiff("1905-01-24", zwDate );
+		int dayCount = class_lib.getDateDiff("1905-01-24", zwDate );
 		// Hour 23 belongs to the next day's first period, so it counts as the following day.
-		if (tthour == 23) strSongStartDate = strSongStartDate + 1;  // 23點後是隔日時辰
+		if (tthour == 23) dayCount = dayCount + 1;  // 23點後是隔日時辰
 
 		// The stem index runs 1 to 10; a remainder of 0 maps to 10. E.g. a 21-day difference gives
 		// 1, and a 30-day difference gives 10.
-		int sngI = strSongStartDate % 10;
-		if (sngI == 0) sngI = 10;
-		int branchIndex = strSongStartDate % 12;
+		int stemIndex = dayCount % 10;
+		if (stemIndex == 0) stemIndex = 10;
+		int branchIndex = dayCount % 12;
 
 		// Each period spans two clock hours, numbered 1 to 12, with 23 and 0 both giving 1. An
 		// hour outside 0 to 23 leaves 0.
@@ -269,40 +269,40 @@ public class zw extends Activity {
 		}
 
 		// a_ary[1]: song, a_ary[2]: preve
-		if (sngI == 1) { // 甲
+		if (stemIndex == 1) { // 甲
 			a_ary[1] = getResources().getString(R.string.子午流注甲日); // song
 			a_ary[2] = getResources().getString(R.string.子午流注癸日); // prev
-		} else if (sngI == 2) { // 乙
+		} else if (stemIndex == 2) { // 乙
 			a_ary[1] = getResources().getString(R.string.子午流注乙日);
 			a_ary[2] = getResources().getString(R.string.子午流注甲日);
-		} else if (sngI == 3) { // 丙
+		} else if (stemIndex == 3) { // 丙
 			a_ary[1] = getResources().getString(R.string.子午流注丙日);
 			a_ary[2] = getResources().getString(R.string.子午流注乙日);
-		} else if (sngI == 4) { // 丁
+		} else if (stemIndex == 4) { // 丁
 			a_ary[1] = getResources().getString(R.string.子午流注丁日);
 			a_ary[2] = getResources().getString(R.string.子午流注丙日);
-		} else if (sngI == 5) { // 戊
+		} else if (stemIndex == 5) { // 戊
 			a_ary[1] = getResources().getString(R.string.子午流注戊日);
 			a_ary[2] = getResources().getString(R.string.子午流注丁日);
-		} else if (sngI == 6) { // 己
+		} else if (stemIndex == 6) { // 己
 			a_ary[1] = getResources().getString(R.string.子午流注己日);
 			a_ary[2] = getResources().getString(R.string.子午流注戊日);
-		} else if (sngI == 7) { // 庚
+		} else if (stemIndex == 7) { // 庚
 			a_ary[1] = getResources().getString(R.string.子午流注庚日);
 			a_ary[2] = getResources().getString(R.string.子午流注己日);
-		} else if (sngI == 8) { // 辛
+		} else if (stemIndex == 8) { // 辛
 			a_ary[1] = getResources().getString(R.string.子午流注辛日);
 			a_ary[2] = getResources().getString(R.string.子午流注庚日);
-		} else if (sngI == 9) { // 壬
+		} else if (stemIndex == 9) { // 壬
 			a_ary[1] = getResources().getString(R.string.子午流注壬日);
 			a_ary[2] = getResources().getString(R.string.子午流注辛日);
-		} else if (sngI == 10) { // 癸
+		} else if (stemIndex == 10) { // 癸
 			a_ary[1] = getResources().getString(R.string.子午流注癸日);
 			a_ary[2] = getResources().getString(R.string.子午流注壬日);
 		}
 
 		// a_ary[0]
-		int zwvalue = (sngI - 1) * 12 + now_hour;
+		int zwvalue = (stemIndex - 1) * 12 + now_hour;
 		// Only the listed values open a point; every other zwvalue, including 18 in the example
 		// above, falls through to the final no-point text.
 		if (zwvalue == 11) {
