@@ -189,8 +189,8 @@ public class ShowSpotPic extends Activity {
 		// thread.
 		if(surfaceDestroyOrNot==false){			
 			_run=true;
-			gv.showSpotPicThread1=new Thread(r1);
-			gv.showSpotPicThread1.start();
+			gv.showSpotPicThread=new Thread(drawLoop);
+			gv.showSpotPicThread.start();
 		}		
 	}
 	protected void onRestart(){
@@ -327,7 +327,7 @@ public class ShowSpotPic extends Activity {
 	 * both shared bitmaps are recycled and the activity finishes, so a pause ends this screen
 	 * rather than keeping it in the background.
 	 */
-	public Runnable r1 = new Runnable(){				//更新畫面之執行緒 
+	public Runnable drawLoop = new Runnable(){				//更新畫面之執行緒 
 		
         public void run() {
             while(_run){
@@ -354,7 +354,7 @@ public class ShowSpotPic extends Activity {
 	    public ShowSpotPicView(Context context) {  //建構式	    	
 	        super(context);
 	        getHolder().addCallback(this);
-	        // The holder and view are kept in static fields so r1 can reach them; every new view
+	        // The holder and view are kept in static fields so drawLoop can reach them; every new view
 	        // replaces the ones before it.
 	        _surfaceHolder=getHolder();
 	        _panel=this;
@@ -481,8 +481,8 @@ public class ShowSpotPic extends Activity {
 	        surfaceDestroyOrNot=false; //surfaceview正常->設為false;被destroy->設為true
 				System.out.println("surface create and destory or noe is f;alse");
 	        _run=true;
-	        gv.showSpotPicThread1=new Thread(r1);
-	        gv.showSpotPicThread1.start();	        			
+	        gv.showSpotPicThread=new Thread(drawLoop);
+	        gv.showSpotPicThread.start();	        			
 	    }
 	    public void surfaceDestroyed(SurfaceHolder holder) {
 	        surfaceDestroyOrNot=true;

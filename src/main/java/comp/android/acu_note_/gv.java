@@ -14,7 +14,7 @@ public class gv {
 	public static LinearLayout llMain;	//目前畫面的根版面
 	public static Bitmap bkBp, spotBp;	//背景圖、經絡圖
 	public static ShowSpotPic.ShowSpotPicView showSpotPicCanvas;
-	public static Thread showSpotPicThread1;
+	public static Thread showSpotPicThread;
 	public static String searchTx;	//症狀搜尋字串
 	public static ArrayList<String> searchSpotName = new ArrayList<String>();
 	public static ArrayList<Integer> searchSpotIC = new ArrayList<Integer>();

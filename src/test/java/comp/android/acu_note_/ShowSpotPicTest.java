@@ -148,7 +148,7 @@ public class ShowSpotPicTest {
 		gv.showSpotPicCanvas.surfaceCreated(gv.showSpotPicCanvas.getHolder());
 		Thread.sleep(200);
 		screen.pause();
-		gv.showSpotPicThread1.join(5000);
+		gv.showSpotPicThread.join(5000);
 		assertTrue(gv.spotBp.isRecycled());
 		assertTrue(screen.get().isFinishing());
 	}
