@@ -47,27 +47,25 @@ public class Information extends Activity {
 		adView.loadAd(adRequest);
 		//----------------------畫廣告板---------------------
 
-		 TextView tvFunction = (TextView)findViewById(R.id.text1);
-		 TextView tvLocation = (TextView)findViewById(R.id.text2);
+		 TextView text1 = (TextView)findViewById(R.id.text1);
+		 TextView text2 = (TextView)findViewById(R.id.text2);
 
 		// Spot sources index the gv.allSpot arrays, while channel sources index the channel
 		// arrays; drawableIndex must be in range for whichever set is used.
 		if (intentComeFrom.equals("lgbf") || (intentComeFrom.equals("zw"))){
-			// The function view gets location text and the location view gets function text,
-			// exactly as the code is written.
-			tvFunction.setText(gv.allSpotLocation[drawableIndex]);
-			tvLocation.setText(gv.allSpotFunction[drawableIndex]);
+			text1.setText(gv.allSpotLocation[drawableIndex]);
+			text2.setText(gv.allSpotFunction[drawableIndex]);
 			informationTitle = gv.allSpot[drawableIndex];
 		}else if (intentComeFrom.equals("ShowSpotName_spotName")){
-			tvFunction.setText(gv.allSpotLocation[drawableIndex]);
-			tvLocation.setText(gv.allSpotFunction[drawableIndex]);
+			text1.setText(gv.allSpotLocation[drawableIndex]);
+			text2.setText(gv.allSpotFunction[drawableIndex]);
 			informationTitle = gv.allSpot[drawableIndex];
 		}else if (intentComeFrom.equals("poetry_of_spot")){
 			informationTitle = getResources().getString(gv.allChannelICName[drawableIndex]);
-			tvFunction.setText(gv.allChannelFunction[drawableIndex]);
+			text1.setText(gv.allChannelFunction[drawableIndex]);
 		}else if (intentComeFrom.equals("ShowSpotName_channelTrend")){
 			informationTitle = getResources().getString(gv.allChannelICName[drawableIndex]);
-			tvFunction.setText(gv.allChannelFunction[drawableIndex]);
+			text1.setText(gv.allChannelFunction[drawableIndex]);
 		}
 	}
 
