@@ -675,10 +675,10 @@ public class test2p extends Activity {
 				String test;
 				while (matcher.find()) {
 					test=matcher.group().replace("[","");
-					String space=test.replace("]","");
+					String spotName=test.replace("]","");
 					for(int i=0;i<tmpStringArray.size();i++){
 						//別名換成穴位表中的名稱再比對
-						String spot=space;
+						String spot=spotName;
 						// The two aliases are mapped to the names used in the spot list before
 						// comparing, so the alias's listed name is also dropped from the
 						// wrong-answer pool.
@@ -690,7 +690,7 @@ public class test2p extends Activity {
 							tmpStringArray.remove(i--);
 							}
 					}
-					changed_Array2.add(space);
+					changed_Array2.add(spotName);
 				}
 				int randomSpin=rand_gen.nextInt(changed_Array2.size());
 				rightAns=changed_Array2.get(randomSpin);
