@@ -256,7 +256,7 @@ public class test1p extends Activity {
                 int i,slot=0;
                 // Fills the three wrong options in index order, skipping 3, 6 and the answer's own
                 // type. slot steps back on a skip, so the next kept entry reuses the same
-                // slot. The loop breaks once slot 3 (slot==2) is filled.
+                // slot. The loop breaks once buttonStringArray[3] (slot==2) is filled.
                 for(i=0;i<gv.property.length;i++,slot++ ) {
                     if (i==3 || i==6 || i==spot_type)
                             slot=slot-1;
